@@ -34,7 +34,7 @@ class BlockToFrom
         Material mat = event.getBlock().getType();
         if( ( mat.equals( Material.WATER ) || mat.equals( Material.LEGACY_STATIONARY_WATER ) || mat.equals( Material.LAVA ) || mat.equals( Material.LEGACY_STATIONARY_LAVA ) ) && event.getToBlock().getType().equals( Material.AIR ) )
         {
-            if(generatesCobble( event.getBlock().getType(), event.getToBlock() )) {
+            if(generatesCobble( mat, event.getToBlock() )) {
                 // One roll per flow is checked against the ranges scaled to 0..1. With COAL_ORE:10
                 // and IRON_ORE:5, coal covers 0.00-0.10 and iron 0.10-0.15, so a roll of 0.12
                 // gives iron.
@@ -78,19 +78,19 @@ class BlockToFrom
         try {
             // Each "MATERIAL:chance" entry takes the next consecutive percentage range
             double lastMax = 0.00;
-            for( String list : config.getStringList( "Ores" ) ) {
+            for( String entry : config.getStringList( "Ores" ) ) {
                 try {
                     // A bad material or a missing chance is logged and skipped without advancing
                     // lastMax, so later ranges start where the last good one ended.
-                    Material mat = Material.valueOf( list.split( ":" )[0] );
-                    double value = Double.valueOf( list.split( ":" )[1] );
+                    Material mat = Material.valueOf( entry.split( ":" )[0] );
+                    double value = Double.valueOf( entry.split( ":" )[1] );
                     double min = lastMax;
                     oresMin.put( mat, min );
                     double max = min + value;
                     oresMax.put( mat, max );
                     lastMax = max;
                 } catch ( Exception e ) {
-                    Main.getInstance().getLogger().log( Level.WARNING, "The Material"+list.split( ":" )[0]+" is invalid!" );
+                    Main.getInstance().getLogger().log( Level.WARNING, "The Material"+entry.split( ":" )[0]+" is invalid!" );
                     e.printStackTrace();
                 }
             }
