@@ -20,7 +20,7 @@ public class Listener implements org.bukkit.event.Listener
 
     public void load( Main pl )
     {
-        pl.getServer().getPluginManager().registerEvents( this, Main.getInstance() );
+        pl.getServer().getPluginManager().registerEvents( this, pl );
         // Commands exist only after load, so onCmd before load throws NullPointerException.
         cmds = new Commands( pl );
         btf.load();
